@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
@@ -109,19 +109,25 @@ public class DetailsActivityTest extends AppTest {
         assertEquals("Sample information, served by the local Parse server.", label.getText().toString());
     }
 
-    @Test
-    public void facebookWithoutTheAppOpensTheWebPage() {
-        openCelebrity(1);
-        Application app = RuntimeEnvironment.getApplication();
-        Intent webPage = new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.facebookUrl[1]));
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new android.content.pm.ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(webPage, browser);
-        shadowOf(app).checkActivities(true);
+    private static void installAppFor(String link) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = link;
+        app.activityInfo.name = link;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link)), app);
+    }
 
+    @Test
+    public void facebookOpensTheAppOrElseTheWebPage() {
+        openCelebrity(1);
+        installAppFor(Constants.facebookUrl[1]);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         shadowOf(details).clickMenuItem(R.id.menu_facebook);
         assertEquals(Constants.facebookUrl[1], shadowOf(details).getNextStartedActivity().getDataString());
+
+        installAppFor(Constants.facebookID[1]);
+        shadowOf(details).clickMenuItem(R.id.menu_facebook);
+        assertEquals(Constants.facebookID[1], shadowOf(details).getNextStartedActivity().getDataString());
     }
 }

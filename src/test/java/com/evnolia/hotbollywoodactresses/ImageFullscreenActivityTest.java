@@ -127,6 +127,10 @@ public class ImageFullscreenActivityTest extends AppTest {
 
     @Test
     public void tellsTheUserWhenTheConnectionDrops() {
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(activity.getMainLooper()).idle();
+        assertEquals(null, ShadowToast.getLatestToast());
+
         ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
