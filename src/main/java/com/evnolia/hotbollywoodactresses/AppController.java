@@ -18,7 +18,6 @@ import com.evnolia.util.data;
  */
 public class AppController extends Application {
 	private static AppController mInstance;
-	private RequestQueue mRequestQueue;
 	private ImageLoader mImageLoader;
 
 	@Override
@@ -44,8 +43,8 @@ public class AppController extends Application {
 
 	public ImageLoader getImageLoader() {
 		if (mImageLoader == null) {
-			mRequestQueue = Volley.newRequestQueue(this);
-			mImageLoader = new ImageLoader(mRequestQueue, new ImageLoader.ImageCache() {
+			RequestQueue requestQueue = Volley.newRequestQueue(this);
+			mImageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {
 				private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(20);
 
 				@Override
