@@ -26,7 +26,7 @@ async function main() {
     // One at a time, so that each row is newer than the one before it.
     for (const row of rows) {
       for (const field of ['image_url', 'wallpaper_url']) {
-        if (row[field] !== '') {
+        if (row[field]) {
           const picture = fs.readFileSync(path.join(__dirname, 'sample', row[field]));
           row[field] = (await request('POST', `/files/${row[field]}`, picture, 'image/png')).url;
         }

@@ -130,6 +130,7 @@ public class ImageFullscreenActivity extends Activity implements StartUpInterfac
 	          // A failed fetch or undecodable data leaves the result null, and onPostExecute
 	          // passes that null to setImageBitmap.
 	          mIcon11 = BitmapFactory.decodeStream(in);
+	          in.close();
 	        } catch (Exception e) {
 	            Log.e("Error", e.getMessage());
 	            e.printStackTrace();
@@ -159,7 +160,7 @@ public class ImageFullscreenActivity extends Activity implements StartUpInterfac
 			        HttpURLConnection urlConnection = (HttpURLConnection) url
 			                .openConnection();
 			        urlConnection.setRequestMethod("GET");
-			        urlConnection.setDoOutput(true);
+			        urlConnection.setDoInput(true);
 			        urlConnection.connect();
 			        // The fixed name means each set-wallpaper action overwrites the previous
 			        // wallpaper.jpg in data.image_folder.
@@ -172,13 +173,15 @@ public class ImageFullscreenActivity extends Activity implements StartUpInterfac
 			        }
 			        fileOutput.close();
 			    }
-			     catch (Exception e) { }
+			     catch (Exception e) { return e; }
 			return null;
 		}
+		/** result is the fetch's exception, or null once wallpaper.jpg holds the picture. */
 		@Override
 		protected void onPostExecute(Object result) {
 			  WallpaperManager m = WallpaperManager.getInstance(_context);
 		        	try {
+		        		if (result != null) throw new IOException((Exception) result);
 		            	   m.setBitmap(BitmapFactory.decodeFile(data.image_folder + "/" + "wallpaper.jpg"));
 		               } catch (IOException e) {
 		            	   hf.showToast(R.string.tm_problem_in_settingwallpaper);
@@ -234,33 +237,33 @@ public class ImageFullscreenActivity extends Activity implements StartUpInterfac
 	            URL url = new URL(image_url);
 	            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 	            urlConnection.setRequestMethod("GET");
-	            urlConnection.setDoOutput(true);
+	            urlConnection.setDoInput(true);
 	            urlConnection.connect();
 	            // The name is the app name, an underscore and the current time in milliseconds, so
 	            // repeated downloads create separate files instead of overwriting.
 	            FileOutputStream fileOutput = new FileOutputStream(data.image_folder + "/" + getResources().getString(R.string.app_name)+ "_" + System.currentTimeMillis()+".jpg");
 	            InputStream inputStream = urlConnection.getInputStream();
 	            // Percent is total*100/length. For example, 512 of 2048 bytes gives 25. total is a
-	            // long, so total*100 does not overflow int for large files.
+	            // long, so total*100 does not overflow int for large files. With no length (-1)
+	            // there is no percent to show.
 	            int lenghtOfFile = urlConnection.getContentLength();
 	            long total = 0;
 	            byte[] buffer = new byte[1024];
 	            int bufferLength = 0;
 	            while ( (bufferLength = inputStream.read(buffer)) > 0 ) {
 	                total += bufferLength;
-	                publishProgress("" + (int)((total*100)/lenghtOfFile));
+	                if (lenghtOfFile > 0) publishProgress("" + (int)((total*100)/lenghtOfFile));
 	                fileOutput.write(buffer, 0, bufferLength);
 	            }
 	            fileOutput.close();
-	        } catch (Exception e) {}
+	        } catch (Exception e) { return e.toString(); }
 	        return null;
 	    }
 	    @Override
 	    protected void onPostExecute(String result) {
-	        // Runs even after a failed download, because doInBackground swallows errors and always
-	        // returns null.
+	        // result is null after a whole download, else the error that stopped it.
 	        pDialog.dismiss();
-	    	hf.showToast(R.string.tm_image_download_completed);
+	    	hf.showToast(result == null ? R.string.tm_image_download_completed : R.string.tm_image_download_failed);
 	    }
 		@Override
 		protected void onPreExecute() {
@@ -278,6 +281,13 @@ public class ImageFullscreenActivity extends Activity implements StartUpInterfac
 	public void onMediaScannerConnected() {
 		conn.scanFile(SCAN_PATH, FILE_TYPE);
 		
+	}
+	/** Closes the dialogs with their window, when the activity goes before their task ends. */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		progressDialogImg.dismiss();
+		if (progressDialog != null) progressDialog.dismiss();
 	}
 	@Override
 	public void onScanCompleted(String path, Uri uri) {

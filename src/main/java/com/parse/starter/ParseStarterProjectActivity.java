@@ -79,4 +79,11 @@ public class ParseStarterProjectActivity extends Activity {
             mProgressDialog.dismiss();
         }
     }
+
+    /** Closes the dialog with its window, when the activity goes before the query's answer. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mProgressDialog.dismiss();
+    }
 }

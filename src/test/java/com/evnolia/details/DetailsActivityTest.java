@@ -46,6 +46,7 @@ public class DetailsActivityTest extends AppTest {
         return ((NetworkImageView) column.getChildAt(index)).getImageURL();
     }
 
+    // sunny_leone's oldest row holds only a video: the other tabs pass over its missing fields.
     @Test
     public void imagesShowsTheClassPicturesNewestFirstInTwoColumns() throws Exception {
         openCelebrity(0);
@@ -91,9 +92,11 @@ public class DetailsActivityTest extends AppTest {
     public void videosListsTheTitlesAndATapPlaysTheVideo() throws Exception {
         openCelebrity(0);
         final ListView list = (ListView) tab(2).findViewById(R.id.list);
-        waitFor(() -> list.getChildCount() == 2);
+        // The oldest row has a video but no title: it keeps its own place, with no title.
+        waitFor(() -> list.getChildCount() == 3);
         assertEquals("Second sample video", ((TextView) list.getChildAt(0)).getText().toString());
         assertEquals("First sample video", ((TextView) list.getChildAt(1)).getText().toString());
+        assertEquals("", ((TextView) list.getChildAt(2)).getText().toString());
 
         list.getChildAt(0).performClick();
         Intent play = shadowOf(details).getNextStartedActivity();

@@ -1,7 +1,9 @@
 package com.evnolia.hotbollywoodactresses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +23,7 @@ import com.parse.ParseQuery;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,11 +34,15 @@ public class ImageFullscreenActivityTest extends AppTest {
     ImageFullscreenActivity activity;
     String imageUrl;
 
+    private static ActivityController<ImageFullscreenActivity> open(String url) {
+        return Robolectric.buildActivity(ImageFullscreenActivity.class,
+                new Intent().putExtra("image_url", url)).setup().visible();
+    }
+
     @Before
     public void openPicture() throws Exception {
         imageUrl = ParseQuery.getQuery("poonam_pandey").getFirst().getString("image_url");
-        activity = Robolectric.buildActivity(ImageFullscreenActivity.class,
-                new Intent().putExtra("image_url", imageUrl)).setup().visible().get();
+        activity = open(imageUrl).get();
         final Dialog loading = ShadowDialog.getLatestDialog();
         waitFor(() -> !loading.isShowing());
     }
@@ -123,6 +130,26 @@ public class ImageFullscreenActivityTest extends AppTest {
         final WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity);
         waitFor(() -> shadowOf(wallpaperManager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
         assertEquals(160, shadowOf(wallpaperManager).getBitmap(WallpaperManager.FLAG_SYSTEM).getHeight());
+    }
+
+    @Test
+    public void aPictureThatCannotBeFetchedIsReportedAndNotSet() throws Exception {
+        activity = open(imageUrl + "-gone").get();
+        activity.findViewById(R.id.image_ib_download).performClick();
+        waitFor(() -> "Image download failed".equals(ShadowToast.getTextOfLatestToast()));
+
+        activity.findViewById(R.id.image_btn_setwallpaper).performClick();
+        waitFor(() -> "Problem in setting the wallpaper".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    public void closingWhileThePictureLoadsClosesTheDialog() {
+        ActivityController<ImageFullscreenActivity> controller = Robolectric.buildActivity(
+                ImageFullscreenActivity.class, new Intent().putExtra("image_url", imageUrl)).create();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        controller.destroy();
+        assertFalse(loading.isShowing());
     }
 
     @Test

@@ -198,9 +198,9 @@ public class ImagesFragment extends Fragment {
                 // Cleared before refilling so a repeated run does not add the same URLs twice.
                 imgUrls.clear();
                 for (ParseObject celibrityData : parseObjects) {
-                    // Rows with an empty image_url are skipped, so positions in imgUrls need not
-                    // match positions in parseObjects.
-                    if (!celibrityData.get("image_url").equals("")) {
+                    // Rows with an empty or missing image_url are skipped, so positions in imgUrls
+                    // need not match positions in parseObjects.
+                    if (celibrityData.has("image_url") && !celibrityData.get("image_url").equals("")) {
                         imgUrls.add((String) celibrityData.get("image_url"));
                     }
                 }
@@ -211,8 +211,10 @@ public class ImagesFragment extends Fragment {
                     tvLoading.setVisibility(View.VISIBLE);
                 }
 
-                // Builds the same two-column layout as onActivityCreated; views are appended to
-                // the columns and none are removed first.
+                // Builds the same two-column layout as onActivityCreated. The columns are emptied
+                // first, since a view recreated while this task ran may have started a second one.
+                llDynamicDataLeft.removeAllViews();
+                llDynamicDataRight.removeAllViews();
                 for (int i = 0; i <= imgUrls.size() - 1; i++) {
                     // Instantiating the NetworkImageView class
                     NetworkImageView networkImageView = new NetworkImageView(getActivity());

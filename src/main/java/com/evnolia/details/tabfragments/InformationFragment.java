@@ -143,8 +143,8 @@ public class InformationFragment extends Fragment {
                 info.clear();
 
                 for (ParseObject celibrityData : parseObjects) {
-                    // Rows whose info is an empty string are skipped.
-                    if (!celibrityData.get("info").equals("")) {
+                    // Rows whose info is missing or an empty string are skipped.
+                    if (celibrityData.has("info") && !celibrityData.get("info").equals("")) {
                         info.add((String) celibrityData.get("info"));
                     }
                 }

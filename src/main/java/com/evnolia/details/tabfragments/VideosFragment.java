@@ -191,12 +191,10 @@ public class VideosFragment extends Fragment {
                 videoIds.clear();
                 videoTitle.clear();
                 for (ParseObject celibrityData : parseObjects) {
-                    // Ids and titles are filtered separately, so they stay paired only when each
-                    // row has both fields non-empty or both empty.
-                    if (!celibrityData.get("video_id").equals("")) {
+                    // A row's title is kept with its id, even when empty, so the two stay paired
+                    // by index; rows without a video id are skipped.
+                    if (celibrityData.has("video_id") && !celibrityData.get("video_id").equals("")) {
                         videoIds.add((String) celibrityData.get("video_id"));
-                    }
-                    if (!celibrityData.get("video_title").equals("")) {
                         videoTitle.add((String) celibrityData.get("video_title"));
                     }
                 }

@@ -173,10 +173,10 @@ public class WallpaperFragment extends Fragment {
 	    protected void onPostExecute(Void result){
 			try{
 				// Cleared so that a refetch replaces the list instead of appending to it. Rows
-				// whose wallpaper_url equals "" are skipped.
+				// whose wallpaper_url is missing or equals "" are skipped.
 				imgUrls.clear();
 		         for (ParseObject celibrityData : ob) {
-		        	if(!celibrityData.get("wallpaper_url").equals("")){
+		        	if(celibrityData.has("wallpaper_url") && !celibrityData.get("wallpaper_url").equals("")){
 		         	imgUrls.add((String) celibrityData.get("wallpaper_url"));
 		        	}
 		         }
@@ -187,7 +187,10 @@ public class WallpaperFragment extends Fragment {
 		        	 tvLoading.setVisibility(View.VISIBLE);	 
 		         }
 					// Builds views the same way as onActivityCreated, so ids, column choice and
-					// click lookup follow the same index rule.
+					// click lookup follow the same index rule. The columns are emptied first, since
+					// a view recreated while this task ran may have started a second one.
+					llDynamicDataLeft.removeAllViews();
+					llDynamicDataRight.removeAllViews();
 					for(int i=0;i<=imgUrls.size()-1;i++){
 						NetworkImageView mImageView  = new NetworkImageView(getActivity());
 						LinearLayout.LayoutParams nivLayoutParams = new LinearLayout.LayoutParams(
