@@ -123,19 +123,18 @@ public class ImageFullscreenActivity extends Activity implements StartUpInterfac
 	    @Override
 	    protected Bitmap doInBackground(String... urls) {
 	    	// The urls parameter is ignored and the field image_url is used instead.
-	    	String urldisplay = image_url;
-	        Bitmap mIcon11 = null;
+	        Bitmap bitmap = null;
 	        try {
-	          InputStream in = new java.net.URL(urldisplay).openStream();
+	          InputStream in = new URL(image_url).openStream();
 	          // A failed fetch or undecodable data leaves the result null, and onPostExecute
 	          // passes that null to setImageBitmap.
-	          mIcon11 = BitmapFactory.decodeStream(in);
+	          bitmap = BitmapFactory.decodeStream(in);
 	          in.close();
 	        } catch (Exception e) {
 	            Log.e("Error", e.getMessage());
 	            e.printStackTrace();
 	        }
-	        return mIcon11;
+	        return bitmap;
 	    }
 	    @Override
 	    protected void onPreExecute() {
