@@ -43,7 +43,7 @@ public class WallpaperFragment extends Fragment {
 	SharedPref sp;
 	TextView tvLoading;
 	ProgressDialog mProgressDialog;
-	List<ParseObject> ob;
+	List<ParseObject> parseObjects;
 	Boolean isRegistered=false;
 	BroadcastReceiverInternet mConnReceiver;
 	/**
@@ -160,9 +160,9 @@ public class WallpaperFragment extends Fragment {
 	    		(SharedPref.readString("PARSE_CLASS_NAME"));
 	    		query.orderByDescending("_created_at");
 	         try {
-	          // On ParseException, ob keeps its previous value, which is null before any
-	          // successful fetch. onPostExecute then fails inside its try and draws nothing.
-	          ob = query.find();
+	          // On ParseException, parseObjects keeps its previous value, which is null before
+	          // any successful fetch. onPostExecute then fails inside its try and draws nothing.
+	          parseObjects = query.find();
 	         } catch (ParseException e) {
 	        	 Log.e("Error", e.getMessage());
 	             e.printStackTrace();
@@ -175,7 +175,7 @@ public class WallpaperFragment extends Fragment {
 				// Cleared so that a refetch replaces the list instead of appending to it. Rows
 				// whose wallpaper_url is missing or equals "" are skipped.
 				imgUrls.clear();
-		         for (ParseObject celibrityData : ob) {
+		         for (ParseObject celibrityData : parseObjects) {
 		        	if(celibrityData.has("wallpaper_url") && !celibrityData.get("wallpaper_url").equals("")){
 		         	imgUrls.add((String) celibrityData.get("wallpaper_url"));
 		        	}
